@@ -1,0 +1,17 @@
+package wet.wired.cursor;
+
+public class TableCursor
+{public int row;
+ public int field;
+
+ /**
+  * Arguments come field first, then row, the reverse of the field declarations.
+  */
+ public TableCursor( int field , int row )
+ {this.row  =0;
+  this.field=0;
+  this.field=field;
+  this.row  =row;
+ }//- TableCursor -//
+
+}//---------------//
