@@ -446,7 +446,7 @@ public class XmlParser
       if( hasQuotes == false ) {
         if( settings.trim ) value = value.trim();
       } else {
-        if( value.length() > 0 ) value += "\"";
+        if( insideQuotes == true ) value += "\"";
         if( settings.removeQuotes == true ) {
           if(value.length() >= 2 )
             value = value.substring( 1, value.length() - 1 );
