@@ -3,6 +3,7 @@ package wet.wired.file;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -76,7 +77,14 @@ public class Zipper
   if (compress)
       zEntry.setMethod(ZipEntry.DEFLATED);
   else
-  {zEntry.setMethod(ZipEntry.STORED);
+  {// A stored entry must carry its size and CRC-32 before it is written.
+   byte whole[]=java.nio.file.Files.readAllBytes(source.toPath());
+   CRC32 crc=new CRC32();
+   crc.update(whole);
+   zEntry.setMethod(ZipEntry.STORED);
+   zEntry.setSize(whole.length);
+   zEntry.setCompressedSize(whole.length);
+   zEntry.setCrc(crc.getValue());
   }
 
   zOut.putNextEntry(zEntry);

@@ -122,7 +122,7 @@ public final class IntMath {
     public static int distance( int x, int y, int z ) {
         double len = (double)y*y+(double)x*x;
         len = Math.pow( (double)len, (double)0.5 );
-        double len2 = (double)z*z+(double)x*x;
+        double len2 = (double)z*z;
         len2 = Math.pow( (double)len2, (double)0.5 );
         double total_len = len2 * len2;
         total_len += len * len;

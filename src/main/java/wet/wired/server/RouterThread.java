@@ -30,6 +30,7 @@ public class RouterThread implements Runnable, ActionListener {
     public RouterThread(Server metro, Socket socket, long ttl) {
         this.metro = metro;
         this.socket = socket;
+        this.ttl = ttl;
 
         thread = new Thread(this, "Router thread for " + socket);
         thread.start();
@@ -54,6 +55,7 @@ public class RouterThread implements Runnable, ActionListener {
         // limit here.
         if (ttl > 0) {
             timer = new TimeWatch(ttl);
+            timer.addActionListener(this);
             timer.start();
         }
 

@@ -73,6 +73,7 @@ public class JCommandField extends JTextField implements KeyListener {
 	 */	
 	public JCommandField(int columns) {
 		super(columns);	
+		addKeyListener(this);
 	} //end Constructor
 	
 	/** Constructs a new TextField initialized with the 
@@ -83,6 +84,7 @@ public class JCommandField extends JTextField implements KeyListener {
 	*/		
 	public JCommandField(String text) {
 		super(text);	
+		addKeyListener(this);
 	} //end Constructor
 	
 	/** Constructs a new TextField initialized with the 
@@ -95,6 +97,7 @@ public class JCommandField extends JTextField implements KeyListener {
 	 */		
 	public JCommandField(String text, int columns) {
 		super(text, columns);	
+		addKeyListener(this);
 	} //end Constructor	
 		
 	//+----------------+\\

@@ -117,7 +117,7 @@ package wet.wired.util;
   /**
    * Matching is by reference, and an object not held by this pool is ignored.
    */
-  public synchronized  void release(Recycler instance) {
+  public synchronized  void release(Recyclable instance) {
 		loop = 0;
 		while (loop<size) {
 			if (store[loop] == instance){
