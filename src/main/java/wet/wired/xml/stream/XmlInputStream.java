@@ -2,6 +2,8 @@ package wet.wired.xml.stream;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PushbackInputStream;
+import java.util.Stack;
 import java.util.Vector;
 
 import wet.wired.xml.XmlElement;
@@ -11,7 +13,7 @@ import wet.wired.xml.XmlParseException;
 // back into XML text, resolving name references through a table.
 
 public class XmlInputStream extends InputStream implements XmlStream {
-	private InputStream stream;
+	private PushbackInputStream stream;
 
 	/**
 	 * Names read so far; a REF byte is an index into this list.
@@ -32,13 +34,16 @@ public class XmlInputStream extends InputStream implements XmlStream {
 
 	boolean insideTag = false;
 
-	String tagName = null;
+	/**
+	 * Names of the elements still open, the innermost on top.
+	 */
+	Stack tagNames = new Stack();
 
 	/**
 	 * Creates a new XmlInputStream object.
 	 */
 	public XmlInputStream(InputStream aStream) {
-		this.stream = aStream;
+		this.stream = new PushbackInputStream(aStream);
 	}
 
 	private int _pull() {
@@ -71,36 +76,20 @@ public class XmlInputStream extends InputStream implements XmlStream {
 
 		switch (ret) {
 		case START_TAG:
+			// Outside a tag this opens an element: "<" and its name. Inside one it starts an
+			// attribute: a space and its name. The name is queued so that later read() calls
+			// return it.
+			ret = insideTag ? ' ' : '<';
+
+			String name = _readName();
+
+			if (!insideTag) {
+				tagNames.push(name);
+			}
+
 			insideTag = true;
 
-			// The '<' is returned now; the name read below is queued so that later read() calls
-			// return it.
-			ret = '<';
-
-			int next = read();
-			String buf = "";
-
-			_push((char) next);
-
-			if (next == REF) {
-				break;
-			}
-
-			while (next != ' ' && next != -1) {
-				buf = buf + (char) next;
-				_push((char) next);
-				next = read();
-
-				table.addElement(buf);
-
-				System.out.println("Entry:" + buf + " added to Input table");
-			}
-
-			if (next == -1) {
-				return -1;
-			}
-
-			_push((char) next);
+			_push(name);
 
 			break;
 
@@ -112,7 +101,10 @@ public class XmlInputStream extends InputStream implements XmlStream {
 			break;
 
 		case CLOSE_TAG:
-			// Inside an open tag this yields "/>"; otherwise it yields "</" + tagName + ">".
+			// Inside an open tag this yields "/>"; otherwise it yields "</" + name + ">" for the
+			// innermost element still open.
+			String tagName = (String) tagNames.pop();
+
 			if (insideTag) {
 				_push('>');
 
@@ -123,30 +115,48 @@ public class XmlInputStream extends InputStream implements XmlStream {
 				ret = '<';
 			}
 
-			// Cleared so the next name resolved by REF becomes the tag to close.
-			tagName = null;
-
-			break;
-
-		case REF:
-			int index = read();
-
-			if (index < 0 || index >= table.size()) {
-				throw new IOException("Invalid table reference: " + index);
-			}
-
-			String tag = (String) table.elementAt(index);
-
-			if (tagName == null) {
-				tagName = tag;
-			}
-
-			_push(tag);
+			insideTag = false;
 
 			break;
 		}
 
 		return ret;
+	}
+
+	/**
+	 * Reads a name given in full, up to a marker byte or '=', and adds it to the table; or REF and
+	 * its index, and returns the name held there.
+	 */
+	private String _readName() throws IOException {
+		int next = stream.read();
+
+		if (next == REF) {
+			int index = stream.read();
+
+			if (index < 0 || index >= table.size()) {
+				throw new IOException("Invalid table reference: " + index);
+			}
+
+			return (String) table.elementAt(index);
+		}
+
+		String buf = "";
+
+		while (next > REF && next != '=') {
+			buf = buf + (char) next;
+			next = stream.read();
+		}
+
+		// The byte that ended the name is read again by the next _read.
+		if (next != -1) {
+			stream.unread(next);
+		}
+
+		table.addElement(buf);
+
+		System.out.println("Entry:" + buf + " added to Input table");
+
+		return buf;
 	}
 
 	/**
