@@ -75,9 +75,9 @@ public class ImageRotator
 		y = nH/2;
 
 		// Loop through all pixels
-		for (loopY=-y; loopY<y; loopY++)
+		for (loopY=-y; loopY<nH-y; loopY++)
 		{
-			for (loopX = -x; loopX<x; loopX++)
+			for (loopX = -x; loopX<nW-x; loopX++)
 			{
 				// Stops once every cell of the square buffer has been written.
 				if (pos >= result.length)
@@ -89,7 +89,7 @@ public class ImageRotator
 				// The offset from the destination centre is rotated and then shifted onto the
 				// source centre (w/2, h/2).
 				rY = IntMath.sin(r, loopX) + IntMath.cos(r, loopY) + y2;
-				if (rX>0 && rX<w && rY>0 && rY<h)
+				if (rX>=0 && rX<w && rY>=0 && rY<h)
 				{
 					result[pos] = data[rX + (rY*w)];
 				}

@@ -37,6 +37,7 @@ public class TappedWire extends Wire {
                     } else {
     					out.write(data, 0, size);
 					}
+					out.flush();
 				} else {
 					// End of input: disconnect the owning cable and stop the loop.
 					container.disconnect();
