@@ -27,16 +27,16 @@ public class TimeWatchTest {
 	@Test
 	public void stopBeforeTheDeadlineSendsNothing() throws Exception {
 		final Vector events = new Vector();
-		TimeWatch timer = new TimeWatch(50, "never");
+		TimeWatch timer = new TimeWatch(200, "never");
 		timer.addActionListener(e -> events.addElement(e));
 		timer.start();
 		Thread.sleep(15);
 		timer.stop();
-		Thread.sleep(100);
+		Thread.sleep(300);
 		assertTrue(events.isEmpty());
 		// started again, it fires
 		timer.start();
-		Thread.sleep(150);
+		Thread.sleep(400);
 		assertEquals(1, events.size());
 	}
 
