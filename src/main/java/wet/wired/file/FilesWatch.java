@@ -76,6 +76,7 @@ public class FilesWatch
    */
   public  void stop()
   {timer.stop();
+   timer.removeActionListener(this);
   }//--------------------------------//
 
 }//================================================//

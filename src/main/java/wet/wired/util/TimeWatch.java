@@ -14,6 +14,7 @@ package wet.wired.util;
     private Object source;
     private java.awt.event.ActionListener actionListener;
     private boolean running				= false;
+    private volatile boolean stopped	= false;
     private long endTime;
   private long startTime;
     private long count			= 0;
@@ -69,7 +70,7 @@ package wet.wired.util;
 			return;
 			}
 		running = true;
-		while (running) {
+		while (running && !stopped) {
 			try {
 				Thread.sleep(10);
 			} catch (Exception e) {
@@ -79,11 +80,11 @@ package wet.wired.util;
 				}
 			}
 		// count grows even when stop() ends the wait early. The event is sent only if the deadline
-		// was really reached, so stop() before it suppresses the event.
+		// was really reached and no stop() came since start(), even one made before this thread began.
 		count++;
 		running = false;
 		// now send this message.
-		if (System.currentTimeMillis() >= endTime) {
+		if (!stopped && System.currentTimeMillis() >= endTime) {
 			if (source == null) {
   			  // The event id is always 0.
   			  processActionEvent(new java.awt.event.ActionEvent(this,0,actionCommand));
@@ -105,12 +106,14 @@ package wet.wired.util;
    */
   public void start() {
 		// starts the timer
+		stopped = false;
 		reset();
 		Thread thread = new Thread(this,new StringBuffer("Timer:").append(actionCommand).toString());
 		thread.start();
 		}
   public void stop() {
 		// interupts the timer.
+		stopped = true;
 		running = false;
 		}
 	}

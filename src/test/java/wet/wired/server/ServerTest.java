@@ -12,29 +12,31 @@ import java.net.Socket;
 import org.junit.Test;
 
 public class ServerTest {
-	/** Echoes each line; a connection that asks "keep" stops its own timer. */
+	/** Echoes each line; a keeping server stops each connection's timer first thing. */
 	static class EchoServer extends Server {
+		boolean keep;
 		public void initialize() {
 		}
 		public void route(Socket socket, RouterThread thread) {
+			if (keep)
+				thread.stopTimer();
 			try {
 				BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
 				PrintWriter out = new PrintWriter(socket.getOutputStream(), true);
-				for (String line = in.readLine(); line != null; line = in.readLine()) {
-					if (line.equals("keep"))
-						thread.stopTimer();
+				for (String line = in.readLine(); line != null; line = in.readLine())
 					out.println(line);
-				}
 			} catch (IOException e) {
 			}
 		}
 	}
 
-	static int start(long ttl) throws IOException {
+	static int start(long ttl, boolean keep) throws IOException {
 		ServerSocket free = new ServerSocket(0);
 		int port = free.getLocalPort();
 		free.close();
-		new EchoServer().start("echo", "127.0.0.1", port, 5, ttl);
+		EchoServer server = new EchoServer();
+		server.keep = keep;
+		server.start("echo", "127.0.0.1", port, 5, ttl);
 		return port;
 	}
 
@@ -57,7 +59,7 @@ public class ServerTest {
 
 	@Test
 	public void routesEachConnectionOnItsOwnThreadAndClosesItAfterTtl() throws Exception {
-		int port = start(300);
+		int port = start(300, false);
 		Socket first = connect(port);
 		Socket second = connect(port);
 		assertEquals("two", say(second, "two"));
@@ -70,11 +72,10 @@ public class ServerTest {
 
 	@Test
 	public void stoppedTimerOrNoTtlLeavesTheConnectionOpen() throws Exception {
-		Socket kept = connect(start(200));
-		Socket unlimited = connect(start(0));
-		assertEquals("keep", say(kept, "keep"));
+		Socket kept = connect(start(200, true));
+		Socket unlimited = connect(start(0, false));
 		Thread.sleep(500);
-		assertEquals("still", say(kept, "still"));
+		assertEquals("kept", say(kept, "kept"));
 		assertEquals("open", say(unlimited, "open"));
 	}
 }

@@ -27,16 +27,17 @@ public class TimeWatchTest {
 	@Test
 	public void stopBeforeTheDeadlineSendsNothing() throws Exception {
 		final Vector events = new Vector();
-		TimeWatch timer = new TimeWatch(200, "never");
+		TimeWatch timer = new TimeWatch(50, "never");
 		timer.addActionListener(e -> events.addElement(e));
+		// stopped even before its thread has begun
 		timer.start();
-		Thread.sleep(15);
 		timer.stop();
-		Thread.sleep(300);
+		Thread.sleep(100);
 		assertTrue(events.isEmpty());
 		// started again, it fires
 		timer.start();
-		Thread.sleep(400);
+		for (int loop = 0; loop < 100 && events.isEmpty(); loop++)
+			Thread.sleep(10);
 		assertEquals(1, events.size());
 	}
 
