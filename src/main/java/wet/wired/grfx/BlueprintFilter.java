@@ -19,10 +19,10 @@ public class    BlueprintFilter
     pixel   .alpha;
     // Unweighted channel mean, 0 to 255.
     grey   =(pixel.red+pixel.green+pixel.blue)/3;
-    // Inverts grey and tints toward blue: grey 128 gives red and green 128, blue 192.
-    newPixel.red   =256-grey;
-    newPixel.green =256-grey;
-    newPixel.blue  =128+(256-grey)/2;
+    // Inverts grey and tints toward blue: grey 128 gives red and green 127, blue 191.
+    newPixel.red   =255-grey;
+    newPixel.green =255-grey;
+    newPixel.blue  =128+(255-grey)/2;
     newData[pointer]=newPixel.getRGB();
    }//End for loopX
   }//End for loopY

@@ -5,6 +5,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Image;
+import java.awt.MediaTracker;
 import java.awt.Toolkit;
 import java.awt.image.BufferedImage;
 import java.awt.image.FilteredImageSource;
@@ -385,7 +386,12 @@ public class ImageFactory
 			// is loaded as a system class loader resource.
 			if ( imageFile.length() > 4 && imageFile.substring(0,4).equals("jar:") )
 			{
-				return loadImage(ClassLoader.getSystemResourceAsStream(imageFile.substring(4)));
+				InputStream jarStream = ClassLoader.getSystemResourceAsStream(imageFile.substring(4));
+				if (jarStream == null)
+				{
+					throw new FileNotFoundException(imageFile);
+				}
+				return loadImage(jarStream);
 			}
 
 			// "file:" is stripped and the rest is opened as a path, which is relative to the
@@ -539,7 +545,14 @@ public class ImageFactory
 	public static BufferedImage createBufferedImage(final Image image)
 	{
 		// TYPE_INT_RGB has no alpha, so transparent pixels come out as the buffer's initial black.
-		// drawImage draws only the pixels already available at the time of the call.
+		// The image is first waited for, up to TIMEOUT seconds, so its size and pixels are there.
+		MediaTracker tracker = new MediaTracker(DUMMY);
+		tracker.addImage(image, 0);
+		try
+		{
+			tracker.waitForID(0, TIMEOUT*1000);
+		}
+		catch (InterruptedException e){};
 		BufferedImage bufferedImage = new BufferedImage( image.getWidth(observer), image.getHeight(observer), BufferedImage.TYPE_INT_RGB );
 		Graphics grfx = bufferedImage.getGraphics();
 		grfx.drawImage(image, 0, 0, image.getWidth(observer), image.getHeight(observer), observer );

@@ -11,7 +11,9 @@ public class FilterTest {
 		assertArrayEquals(new int[] {0x80858585}, new GreyFilter().process(one, 1, 1));
 		assertArrayEquals(new int[] {0x803787af}, new NegativeFilter().process(one, 1, 1));
 		assertArrayEquals(new int[] {0x80008500}, new ScifiFilter().process(one, 1, 1));
-		assertArrayEquals(new int[] {0x807b7bbd}, new BlueprintFilter().process(one, 1, 1));
+		assertArrayEquals(new int[] {0x807a7abd}, new BlueprintFilter().process(one, 1, 1));
+		// black lines come out light on the blue
+		assertArrayEquals(new int[] {0xffffffff}, new BlueprintFilter().process(new int[] {0xff000000}, 1, 1));
 		assertSame(one, new NullFilter().process(one, 1, 1));
 		// the soft filters average each pixel with its neighbours up and to the left
 		int[] two = {0xff000000, 0xff646464};

@@ -35,6 +35,7 @@ public class ImageFactoryTest {
 
 	@Test
 	public void builtInImagesDecode() throws Exception {
+		assertEquals(16, ImageFactory.createBufferedImage(ImageFactory.getDOG()).getWidth());
 		assertEquals(new Dimension(27, 26), size(ImageFactory.getWAIT()));
 		assertEquals(new Dimension(16, 16), size(ImageFactory.getDOG()));
 		assertEquals(new Dimension(16, 16), size(ImageFactory.getGRFXML_DOG()));
@@ -68,6 +69,7 @@ public class ImageFactoryTest {
 		assertEquals(40, ImageFactory.loadImage("jar:wet/wired/grfx/blue40x20.png").getWidth(null));
 		assertEquals(40, ImageFactory.loadImage(BLUE).getWidth(null));
 		assertSame(ImageFactory.getBAD_FILE(), ImageFactory.loadImage("target/no-such.png"));
+		assertSame(ImageFactory.getBAD_FILE(), ImageFactory.loadImage("jar:no/such.png"));
 	}
 
 	@Test
@@ -110,14 +112,22 @@ public class ImageFactoryTest {
 
 	@Test
 	public void thumbNailIsAJpegThatFits() throws Exception {
+		BufferedImage photo = new BufferedImage(1200, 600, BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics grfx = photo.getGraphics();
+		grfx.setColor(Color.blue);
+		grfx.fillRect(0, 0, 1200, 600);
+		ImageIO.write(photo, "png", new File("target/photo.png"));
 		File thumb = new File("target/thumb.jpg");
 		thumb.delete();
-		new ThumbNailMaker(BLUE, thumb.getPath(), 10, 10);
+		new ThumbNailMaker("target/photo.png", thumb.getPath(), 10, 10);
 		FileInputStream in = new FileInputStream(thumb);
 		assertEquals(0xff, in.read());
 		assertEquals(0xd8, in.read());
 		in.close();
 		BufferedImage jpeg = ImageIO.read(thumb);
 		assertEquals(new Dimension(10, 5), new Dimension(jpeg.getWidth(), jpeg.getHeight()));
+		// the photo's blue, not a black frame drawn before its pixels came
+		int rgb = jpeg.getRGB(5, 2);
+		assertTrue((rgb & 0xff) > 200 && (rgb >> 16 & 0xff) < 50);
 	}
 }
