@@ -115,7 +115,8 @@ public class BrowserURLFactory {
 				spec = "index." + flavour;
 			// For a spec containing zip/, keeps the entry path after it, so "site.zip/img/a.gif"
 			// gives "img/a.gif".
-			spec = spec.substring(spec.indexOf("zip/") + 4, spec.length());
+			else
+				spec = spec.substring(spec.indexOf("zip/") + 4, spec.length());
 			// if isApplet then the zip stream is built from the url. Otherwise
 			// the zip file is built from
 			// the temp file.

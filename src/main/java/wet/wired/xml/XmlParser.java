@@ -157,8 +157,9 @@ public class XmlParser
     }
     XmlElement newElement;
     XmlElement currentElement = null;
-    // Line counting restarts at 1 for each parse call.
+    // Line counting restarts at 1 and the stack starts empty for each parse call.
     lineNo = 1;
+    stack.removeAllElements();
     // Data is parsed in the following manner;
     // 1. Data until the next opening bracket is read into value
     // 2. The content to the next closing bracket is read into rawTag
@@ -368,6 +369,7 @@ public class XmlParser
       int in = 10;
       while( in == 10 ) {
         in = iStream.read();
+        if( in == 10 ) lineNo++;
         if( XmlParser.traceOn ) trace.write( (char) ( in ) );
       }
       // A start tag character inside quotes does not end the value.

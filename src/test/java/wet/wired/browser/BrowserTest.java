@@ -120,6 +120,7 @@ public class BrowserTest {
 		assertEquals("zipped index", read(Browser.setBaseURL("site.zip", key)));
 		assertTrue(finished[0]);
 		assertEquals("entry a", read(Browser.getInputStream("site.zip/img/a.txt")));
+		assertEquals("zipped index", read(Browser.getInputStream("site.zip")));
 		assertEquals("entry a", read(Browser.setBaseURL("site.zip/img/a.txt", key)));
 
 		// a URL

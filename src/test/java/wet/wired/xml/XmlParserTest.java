@@ -45,12 +45,18 @@ public class XmlParserTest {
 	}
 
 	@Test
-	public void errorsGiveLineNumbersAndFile() {
+	public void errorsGiveLineNumbersAndFile() throws XmlParseException {
 		XmlParser parser = new XmlParser();
 		parser.setCurrentFileName("f.xml");
 		assertEquals("Error found at line 3 in file f.xml. The close tag 'a' does not match current tag 'b' for element starting at 2.",
 				message(parser, "<a>\n<b>\n</a>"));
 		assertEquals("Error found at line 1.An empty tag was found.", message(new XmlParser(), "<a><></a>"));
+		// the quote-aware reader counts the line feeds it skips too
+		parser.settings(XmlParserSettings.TRIM | XmlParserSettings.REMOVE_QUOTES);
+		assertEquals("Error found at line 3 in file f.xml. The close tag 'c' does not match current tag 'b' for element starting at 2.",
+				message(parser, "<a>\n<b>\n</c>\n</a>"));
+		// a parser used again after an error starts from an empty stack
+		assertEquals("<x>v</x>", parser.parseElement("<x>v</x>").toXml(false));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package wet.wired.xml.stream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import wet.wired.stringhelper.StringGenerator;
 import wet.wired.util.HashedVector;
 import wet.wired.xml.XmlElement;
 
@@ -87,7 +88,7 @@ public class XmlOutputStream extends OutputStream implements XmlStream {
 			if (child instanceof XmlElement) {
 				_writeXmlElement((XmlElement) child);
 			} else if (child instanceof String) {
-				write((String) child);
+				write(StringGenerator.convertToHtmlString((String) child));
 			}
 		}
 
@@ -155,7 +156,7 @@ public class XmlOutputStream extends OutputStream implements XmlStream {
 			if (child instanceof XmlElement) {
 				_writeXmlElement((XmlElement) child);
 			} else if (child instanceof String) {
-				write((String) child);
+				write(StringGenerator.convertToHtmlString((String) child));
 			}
 		}
 

@@ -15,11 +15,13 @@ public class XmlStreamTest {
 	public void readBackGivesTheSameElement() throws Exception {
 		XmlElement doc = new XmlParser().parseDocument("<root a=\"1\"><item name=\"x\">hello</item>"
 				+ "<item name=\"y\" b=\"2\"><item a=\"3\">deep</item><empty/></item><empty/></root>");
+		doc.addChild("text", "a < b & say \"hi\"");
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		new XmlOutputStream(bytes).writeXmlElement(doc);
 		assertTrue("names repeat by REF", bytes.toString().indexOf(XmlStream.REF) != -1);
 		XmlElement back = new XmlInputStream(new ByteArrayInputStream(bytes.toByteArray())).readXmlElement();
 		assertEquals(doc.toXml(false), back.toXml(false));
+		assertEquals("a < b & say \"hi\"", back.getElementByName("text").getValue());
 	}
 
 	@Test(timeout = 10000)
