@@ -7,6 +7,10 @@ import wet.wired.xml.stream.XmlLoader;
 public class Example {
 	public static void main(String[] args) {
 		XmlDocument doc = XmlLoader.load(args[0]);
+		if (doc == null) {
+			System.err.println("Nothing could be loaded from " + args[0]);
+			System.exit(1);
+		}
 		System.out.print(doc.toXml());
 	}
 }

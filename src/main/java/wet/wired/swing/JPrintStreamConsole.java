@@ -161,11 +161,11 @@ public class JPrintStreamConsole extends JScrollPane {
 				log.flush();
 			}
 			textArea.append(data);	
-			// Once the text passes maxChars, only the last 1000 characters are kept. With the
-			// default 10000, 10005 characters shrink to 1000.
+			// Once the text passes maxChars, only the last 1000 characters, or maxChars if fewer,
+			// are kept. With the default 10000, 10005 characters shrink to 1000.
 			if (textArea.getText().length() > maxChars) {
 				String txt = textArea.getText();
-				textArea.setText(txt.substring(Math.max(0, txt.length() - 1000)));
+				textArea.setText(txt.substring(Math.max(0, txt.length() - Math.min(1000, maxChars))));
 			}
 	} //end printOut(String)
 

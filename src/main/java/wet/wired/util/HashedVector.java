@@ -35,7 +35,7 @@ package wet.wired.util;
   public void put(Object key,Object value) {
 		// places the object into the storage
 		if (get(key) != null) {
-			data.remove(get(key));
+			data.removeElementAt(keys.indexOf(key));
 			keys.remove(key);
 			}
 		data.addElement(value);

@@ -33,7 +33,7 @@ public class JPrintStreamConsoleTest {
 	}
 
 	@Test
-	public void textPastMaxCharsKeepsTheLastThousand() {
+	public void textPastMaxCharsKeepsTheLastThousandOrMaxChars() {
 		JPrintStreamConsole console = new JPrintStreamConsole();
 		console.setMaxChars(1500);
 		StringBuffer line = new StringBuffer();
@@ -42,5 +42,9 @@ public class JPrintStreamConsoleTest {
 		console.getOut().println(line);
 		assertEquals(1000, text(console).length());
 		assertTrue(text(console).endsWith(line.substring(1600 - 999) + "\n"));
+		console = new JPrintStreamConsole();
+		console.setMaxChars(500);
+		console.getOut().println(line.substring(0, 600));
+		assertEquals(line.substring(101, 600) + "\n", text(console));
 	}
 }

@@ -28,6 +28,12 @@ public class HashedVectorTest {
 		assertEquals("b", table.keyAt(0));
 		assertEquals("3", table.elementAt(1));
 		assertEquals("3", table.get("a"));
+		// the old value goes from its own key's index, even where another key holds it too
+		table.put("c", "2");
+		table.put("c", "4");
+		assertEquals("b", table.keyAt(0));
+		assertEquals("2", table.elementAt(0));
+		assertEquals("4", table.elementAt(2));
 	}
 
 	@Test
