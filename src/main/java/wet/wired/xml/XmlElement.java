@@ -295,8 +295,11 @@ public class XmlElement {
 		data.removeElement(newData);
 	}
 	
+	/**
+	 * An attribute not yet present is added.
+	 */
 	public void setAttributeValue(String name, String value) {
-		getAttributeByName(name).setValue(value);
+		addAttribute(name, value);
 	}
 
 	public void setCompilerDirective(boolean newCompilerDirective) {
@@ -384,7 +387,7 @@ public class XmlElement {
 			for (int loop = 0; loop < attributes.size(); loop++) {
 				Attribute attribute = (Attribute)attributes.elementAt(loop);
 				if (!ignorSystemAttributes || (attribute.name.charAt(0) != '_'))
-				   string += " " + attribute.name  + "=\"" + attribute.value + "\"";
+				   string += " " + attribute.name  + "=\"" + StringGenerator.convertToHtmlString(attribute.value) + "\"";
 			}
 			string += "?" + tokens.getCloseTag() + "\r\n";
 			return string;
@@ -393,7 +396,7 @@ public class XmlElement {
 		for (int loop = 0; loop < attributes.size(); loop++) {
 			Attribute attribute = (Attribute)attributes.elementAt(loop);
 			if (!ignorSystemAttributes || !attribute.isSystemAttribute())
-			   string += " " + attribute.name  + "=\"" + attribute.value + "\"";
+			   string += " " + attribute.name  + "=\"" + StringGenerator.convertToHtmlString(attribute.value) + "\"";
 		}
 		if (data.size() == 0) {
 			string +=  tokens.getCloseEmptyTag() + "\r\n";
@@ -428,7 +431,7 @@ public class XmlElement {
 			for (int loop = 0; loop < attributes.size(); loop++) {
 				Attribute attribute = (Attribute)attributes.elementAt(loop);
 				if (!ignorSystemAttributes || !attribute.isSystemAttribute())
-				   string += " " + attribute.name  + "=\"" + attribute.value + "\"";
+				   string += " " + attribute.name  + "=\"" + StringGenerator.convertToHtmlString(attribute.value) + "\"";
 			}
 			string += "?" + tokens.getCloseTag(); 
 			return string;
@@ -437,7 +440,7 @@ public class XmlElement {
 		for (int loop = 0; loop < attributes.size(); loop++) {
 			Attribute attribute = (Attribute)attributes.elementAt(loop);
 			if (!ignorSystemAttributes || !attribute.isSystemAttribute())
-			   string += " " + attribute.name  + "=\"" + attribute.value + "\"";
+			   string += " " + attribute.name  + "=\"" + StringGenerator.convertToHtmlString(attribute.value) + "\"";
 		}
 		string += tokens.getCloseTag(); 
 		if (data.size() > 0) {
@@ -465,7 +468,7 @@ public class XmlElement {
 			for (int loop = 0; loop < attributes.size(); loop++) {
 				Attribute attribute = (Attribute)attributes.elementAt(loop);
 				if (!ignorSystemAttributes || (attribute.name.charAt(0) != '_'))
-				   oStream.write((" " + attribute.name  + "=\"" + attribute.value + "\"").getBytes());
+				   oStream.write((" " + attribute.name  + "=\"" + StringGenerator.convertToHtmlString(attribute.value) + "\"").getBytes());
 			}
 			oStream.write(("?" + tokens.getCloseTag() + "\r\n").getBytes());
 			return;
@@ -474,7 +477,7 @@ public class XmlElement {
 		for (int loop = 0; loop < attributes.size(); loop++) {
 			Attribute attribute = (Attribute)attributes.elementAt(loop);
 			if (!ignorSystemAttributes || !attribute.isSystemAttribute())
-			   oStream.write((" " + attribute.name  + "=\"" + attribute.value + "\"").getBytes());
+			   oStream.write((" " + attribute.name  + "=\"" + StringGenerator.convertToHtmlString(attribute.value) + "\"").getBytes());
 		}
 		
 		if (data.size() == 0) {

@@ -44,6 +44,13 @@ public class XmlImportProcessor implements XmlProcessor  {
 				// closing failed, the import error is reported below
 			}
 			throw new XmlParseException(4, new Object[] {fileName, "" + lineNo, e.toString() + " " + e.getMessage() + "in file" + currentFileName});
+		} catch (XmlParseException e) {
+			try {
+				iStream.close();
+			} catch (Exception e2) {
+				// closing failed, the parse error is thrown below
+			}
+			throw e;
 		}
 		return true;
 	}

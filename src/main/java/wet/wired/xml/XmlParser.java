@@ -3,9 +3,11 @@ package wet.wired.xml;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Stack;
 import java.util.Vector;
 
+import wet.wired.io.NullOutputStream;
 import wet.wired.stringhelper.StringGenerator;
 import wet.wired.stringhelper.StringInputStream;
 
@@ -42,7 +44,7 @@ public class XmlParser
   private int tagLineNo;
 
   private Stack stack = new Stack();
-  private FileOutputStream trace;
+  private OutputStream trace;
 
   private XmlParserSettings settings = new XmlParserSettings(XmlParserSettings.TRIM | 
                                                              XmlParserSettings.DISCARD_COMMENTS |
@@ -153,7 +155,10 @@ public class XmlParser
     if( XmlParser.traceOn ) {
       try { 
         trace = new FileOutputStream("XmlParser." + StringGenerator.generateUniqueId() + ".trace"); 
-      } catch( java.io.IOException ie ) {  }      
+      } catch( java.io.IOException ie ) {
+        // A trace file that cannot be created leaves this parse untraced.
+        trace = new NullOutputStream();
+      }      
     }
     XmlElement newElement;
     XmlElement currentElement = null;
@@ -204,15 +209,16 @@ public class XmlParser
         }
       } else if( rawTag.charAt(0) == '/' ) {
         rawTag = rawTag.substring(1);
-        if( rawTag.equals( currentElement.getName() ) == false ) {
+        // A closing tag with no element open matches no current tag either.
+        if( currentElement == null || rawTag.equals( currentElement.getName() ) == false ) {
           String lineSt = "" + lineNo;
           if( currentFileName != null && currentFileName.length() > 0 )
             lineSt += " in file " + currentFileName;
           throw new XmlParseException( 1,new Object[] { 
                                                                    lineSt,
                                                                    rawTag, 
-                                                                   currentElement.getName(),
-                                                                   "" + currentElement.getStartLineNo() } );  
+                                                                   currentElement == null ? "" : currentElement.getName(),
+                                                                   currentElement == null ? lineSt : "" + currentElement.getStartLineNo() } );  
         }
         currentElement.setEndLineNo( lineNo );
         if( stack.isEmpty() == true ) {
@@ -332,10 +338,9 @@ public class XmlParser
       int in = iStream.read();
       if( XmlParser.traceOn ) trace.write( (char) ( in ) );
       while( ( in != -1) && ( in != this.ref.getTagTokens().getEndTagChar() ) ) {
-        // Control characters are dropped from tags. Here CR (13) counts lines, while the value
-        // readers count LF (10).
+        // Control characters are dropped from tags. LF (10) counts lines, as in the value readers.
         if( in < 32 ) {
-          if( in == 13 ) lineNo++;
+          if( in == 10 ) lineNo++;
           in = iStream.read();
           continue;
         }
@@ -377,8 +382,8 @@ public class XmlParser
         // ignore quotes with \
         if( in == 34 && (buffer.length() > 0) && (buffer.charAt( buffer.length() - 1 ) != '\\' ) ) {
           hasQuotes = true;
+          buffer.append( (char) in );
           if( insideQuotes == true ) { 
-            buffer.append( (char) in );
             insideQuotes = false;
           } else {
             insideQuotes = true;
@@ -415,7 +420,8 @@ public class XmlParser
             if( hasQuotes == false ) {
               if( settings.trim ) value = value.trim();
             } else if( settings.removeQuotes ) {
-              if(value.length() >= 2 )
+              // Only a value that opens with its quote is stripped; a quoted part after text stays.
+              if(value.length() >= 2 && value.charAt( 0 ) == '"' )
                 value = value.substring( 1, value.length() - 1 );
             } 
             // An empty quoted value becomes one space, so the length checks that follow do not
@@ -450,7 +456,7 @@ public class XmlParser
       } else {
         if( insideQuotes == true ) value += "\"";
         if( settings.removeQuotes == true ) {
-          if(value.length() >= 2 )
+          if(value.length() >= 2 && value.charAt( 0 ) == '"' )
             value = value.substring( 1, value.length() - 1 );
         }  
       } // end of testing for removing quotes.

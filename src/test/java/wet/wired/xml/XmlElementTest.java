@@ -20,6 +20,9 @@ public class XmlElementTest {
 		String beautified = "<root a=\"1\">\r\n\t<item>\r\n\tx &lt; y &amp; &quot;z&quot;\r\n\t</item>\r\n\t<empty/>\r\n</root>\r\n";
 		assertEquals(beautified, root.toXml());
 		assertTrue(root.toXml(false, false).startsWith("<root a=\"1\" _src=\"built\">"));
+		XmlElement quoted = new XmlElement("q");
+		quoted.addAttribute("t", "say \"hi\" <b>");
+		assertEquals("<q t=\"say &quot;hi&quot; &lt;b&gt;\"></q>", quoted.toXml(false));
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		root.toXmlBeautify(out, true);
 		assertEquals(beautified, out.toString());

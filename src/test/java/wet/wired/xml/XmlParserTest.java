@@ -51,6 +51,8 @@ public class XmlParserTest {
 		assertEquals("Error found at line 3 in file f.xml. The close tag 'a' does not match current tag 'b' for element starting at 2.",
 				message(parser, "<a>\n<b>\n</a>"));
 		assertEquals("Error found at line 1.An empty tag was found.", message(new XmlParser(), "<a><></a>"));
+		assertEquals("Error found at line 1. The close tag 'a' does not match current tag '' for element starting at 1.",
+				message(new XmlParser(), "</a>"));
 		// the quote-aware reader counts the line feeds it skips too
 		parser.settings(XmlParserSettings.TRIM | XmlParserSettings.REMOVE_QUOTES);
 		assertEquals("Error found at line 3 in file f.xml. The close tag 'c' does not match current tag 'b' for element starting at 2.",
@@ -68,6 +70,8 @@ public class XmlParserTest {
 		assertEquals("  x\t y  ".replace("\t", "    "), parser.parseDocument("<a>\"  x\t y  \"</a>").getValue());
 		// an empty quoted value becomes one space
 		assertEquals(" ", parser.parseDocument("<a>\"\"</a>").getValue());
+		// a quoted part after text keeps its quotes and the text around it
+		assertEquals("say \"hi\" now", parser.parseDocument("<a>say \"hi\" now</a>").getValue());
 	}
 
 	@Test

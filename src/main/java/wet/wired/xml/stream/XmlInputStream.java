@@ -131,7 +131,16 @@ public class XmlInputStream extends InputStream implements XmlStream {
 		int next = stream.read();
 
 		if (next == REF) {
-			int index = stream.read();
+			// The index comes seven bits to a byte, lowest first, while MORE_MASK is set.
+			int index = 0;
+			int shift = 0;
+
+			while ((next = stream.read()) >= MORE_MASK) {
+				index |= (next - MORE_MASK) << shift;
+				shift += 7;
+			}
+
+			index |= next << shift;
 
 			if (index < 0 || index >= table.size()) {
 				throw new IOException("Invalid table reference: " + index);
@@ -157,6 +166,10 @@ public class XmlInputStream extends InputStream implements XmlStream {
 		System.out.println("Entry:" + buf + " added to Input table");
 
 		return buf;
+	}
+
+	public void close() throws IOException {
+		stream.close();
 	}
 
 	/**

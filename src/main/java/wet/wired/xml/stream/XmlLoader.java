@@ -61,14 +61,21 @@ public class XmlLoader {
 						| XmlParserSettings.XML_COMPLIENT | XmlParserSettings.REPLACE_TABS);
 
 		XmlDocument doc = null;
+		InputStream iStream = null;
 
 		try {
 			File file = new File(fileName);
-			InputStream iStream = new FileInputStream("" + file.getAbsoluteFile());
+			iStream = new FileInputStream("" + file.getAbsoluteFile());
 			doc = parser.parseDocument(iStream);
-			iStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (iStream != null)
+					iStream.close();
+			} catch (Exception e) {
+				// closing failed, the document is returned all the same
+			}
 		}
 
 		return doc;
@@ -80,14 +87,21 @@ public class XmlLoader {
 	public static XmlDocument load(String fileName, XmlParser parser) {
 
 		XmlDocument doc = null;
+		InputStream iStream = null;
 
 		try {
 			File file = new File(fileName);
-			InputStream iStream = new FileInputStream("" + file.getAbsoluteFile());
+			iStream = new FileInputStream("" + file.getAbsoluteFile());
 			doc = parser.parseDocument(iStream);
-			iStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (iStream != null)
+					iStream.close();
+			} catch (Exception e) {
+				// closing failed, the document is returned all the same
+			}
 		}
 
 		return doc;

@@ -38,11 +38,22 @@ public class XmlOutputStream extends OutputStream implements XmlStream {
 			write(lhs);
 		} else {
 			write(REF);
-			// Only the low eight bits of the index go out, as one byte.
-			write(((Integer) obj).byteValue());
+			_writeIndex(((Integer) obj).intValue());
 		}
 
-		write("=\"" + rhs + "\"");
+		write("=\"" + StringGenerator.convertToHtmlString(rhs) + "\"");
+	}
+
+	/**
+	 * Seven bits of the index to a byte, lowest first; MORE_MASK is set on each byte but the last.
+	 */
+	private void _writeIndex(int index) throws IOException {
+		while (index >= MORE_MASK) {
+			write((index & (MORE_MASK - 1)) | MORE_MASK);
+			index >>= 7;
+		}
+
+		write(index);
 	}
 
 	private void _writeXmlElement(XmlElement element) throws IOException {
@@ -58,7 +69,7 @@ public class XmlOutputStream extends OutputStream implements XmlStream {
 			write(element.getName());
 		} else {
 			write(REF);
-			write(((Integer) obj).byteValue());
+			_writeIndex(((Integer) obj).intValue());
 		}
 
 		String key;
@@ -95,6 +106,10 @@ public class XmlOutputStream extends OutputStream implements XmlStream {
 		write(CLOSE_TAG);
 	}
 
+	public void close() throws IOException {
+		stream.close();
+	}
+
 	public void flush() throws IOException {
 		stream.flush();
 	}
@@ -129,7 +144,7 @@ public class XmlOutputStream extends OutputStream implements XmlStream {
 			write(element.getName());
 		} else {
 			write(REF);
-			write(((Integer) obj).byteValue());
+			_writeIndex(((Integer) obj).intValue());
 		}
 
 		String key;
@@ -145,6 +160,7 @@ public class XmlOutputStream extends OutputStream implements XmlStream {
 
 		if (element.getElementCount() == 0) {
 			write(CLOSE_TAG);
+			flush();
 			return;
 		}
 
