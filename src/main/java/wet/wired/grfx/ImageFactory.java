@@ -363,9 +363,9 @@ public class ImageFactory
 			catch (InterruptedException e){};
 		}
 		// Check for time-out
-		if (loop == TIMEOUT*100)
+		if (width == -1 || height == -1)
 		{
-			// Using up every poll counts as the size never becoming known.
+			// The size never became known, not even on the last poll.
 			throw new ImageLoadException ("Image stream failed to load within " + TIMEOUT + " seconds");
 		}
 		return newImage;

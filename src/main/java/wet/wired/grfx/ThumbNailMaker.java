@@ -35,20 +35,32 @@ public class ThumbNailMaker implements ImageObserver
 
 		// Any failure is printed and swallowed, so a normal return does not mean a thumbnail was
 		// written. A failed load yields the BAD_FILE image, which is then thumbnailed.
+		OutputStream oStream = null;
 		try
 		{
 			image = ImageFactory.loadImage(imageFile);
 			thumb = ImageFactory.resizeImage(image, width, height, true);
 			bThumb = ImageFactory.createBufferedImage(thumb);
-			OutputStream oStream = new FileOutputStream(thumbFile);
+			oStream = new FileOutputStream(thumbFile);
 			JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(oStream);
 			encoder.encode(bThumb);
 			oStream.flush();
-			oStream.close();
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			try
+			{
+				if (oStream != null)
+					oStream.close();
+			}
+			catch(Exception e)
+			{
+				e.printStackTrace();
+			}
 		}
 	}
 

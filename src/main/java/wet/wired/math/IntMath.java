@@ -136,9 +136,10 @@ public final class IntMath {
      */
     public static int angle( int x, int y ) {
         // acos uses x alone and gives 0..180. A negative y mirrors it, so results span 0..360 with
-        // 360 possible. (0, -5) gives hyp 5, acos 90, result 270. (0, 0) gives 0.
-        int hyp = IntMath.distance( x, y );
-        int angle = IntMath.acos( x, hyp );
+        // 360 possible. (0, -5) gives hyp 5, acos 90, result 270. (0, 0) gives 0. The hypotenuse
+        // is not truncated, so (1, 1) gives 45.
+        double hyp = Math.sqrt( (double)x*x + (double)y*y );
+        int angle = (int)( Math.acos( (double)x / hyp ) / A_TO_R );
         if( y < 0 )
             angle = 360 - angle;
         return angle;

@@ -58,7 +58,9 @@ public abstract class Server implements Runnable {
             serverSocket = new ServerSocket(port, bufferSize,
                     InetAddress.getByName(address));
         } catch (Exception e) {
+            // Without a listening socket there is nothing to accept.
             e.printStackTrace();
+            return;
         }
 
         running = true;

@@ -115,12 +115,13 @@ public class JCommandField extends JTextField implements KeyListener {
 	
 	
 	public void commandDown() {
-		// Steps toward newer entries. Past the newest, the field is cleared and the cursor stays
-		// put.
+		// Steps toward newer entries. Past the newest, the field is cleared and the cursor moves
+		// one past the newest, so the next UP shows the newest again.
 		if (commandCursor < commands.size() - 1) {
 			commandCursor++;
 			setText((String)commands.elementAt(commandCursor));
 		} else {
+			commandCursor = commands.size();
 			setText("");		
 		}
 	} //end commandDown()	

@@ -217,8 +217,10 @@ public class JPrintStreamConsole extends JScrollPane {
   		// make sure it exists
   		new File(path).mkdirs();
   		// A FileNotFoundException is an IOException, so a file that cannot be opened is printed
-  		// and the previous log stays in place.
-  		log = new PrintWriter(new FileOutputStream(path + file));
+  		// and the previous log stays in place. Otherwise the previous log is closed.
+  		PrintWriter newLog = new PrintWriter(new FileOutputStream(path + file));
+  		if (log != null) log.close();
+  		log = newLog;
   	} catch (IOException ie) { ie.printStackTrace(); }
 	} //end setLogFile()
 

@@ -26,7 +26,7 @@ import java.util.Calendar;
     private String actionCommand	= "ready";
     private Object source;
     private java.awt.event.ActionListener actionListener;
-    private boolean running				= false;
+    private volatile boolean running	= false;
     
     private int lastRun;
     

@@ -43,6 +43,7 @@ package wet.wired.util;
 			// If the class is not Recyclable, fill is skipped and no instances are created.
 			if (!(template.newInstance() instanceof Recyclable)) {
 				System.out.println("Throw: Not recyclable");
+				size = 0;
 				return;
 				}
 			} catch (Exception e) {
@@ -60,6 +61,8 @@ package wet.wired.util;
 				store[loop].setFree(true);
 			} catch (Exception e) {
 				System.out.println(e);
+				// size counts only the slots really filled.
+				size = loop;
 				return;
 				}
 			loop++;

@@ -36,6 +36,7 @@ public class IntMathTest {
 		assertEquals(270, IntMath.angle(0, -5));
 		assertEquals(180, IntMath.angle(-5, 0));
 		assertEquals(0, IntMath.angle(0, 0));
+		assertEquals(45, IntMath.angle(1, 1));
 		assertEquals(90, IntMath.atan(1, 0));
 		assertEquals(0, IntMath.acos(6, 5));
 		assertEquals(0, IntMath.random(0));
