@@ -33,19 +33,28 @@ public class Browser {
 	 */
 	public static void downloadResource(String url, String file) {
 		long size = 0;
+		InputStream iStream = null;
+		FileOutputStream oStream = null;
 		try {
-			InputStream iStream = new URL(url).openStream();
-			FileOutputStream oStream = new FileOutputStream(file);
+			iStream = new URL(url).openStream();
+			oStream = new FileOutputStream(file);
 			int in = iStream.read();
 			while (in != -1) {
 				oStream.write((char) in);
 				size++;
 				in = iStream.read();
 			}
-			iStream.close();
-			oStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (iStream != null)
+					iStream.close();
+				if (oStream != null)
+					oStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		System.out.println("Downloaded Url:" + url + " to File:" + file
 				+ " size=" + size);

@@ -1,6 +1,8 @@
 package wet.wired.browser;
 
 import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -136,7 +138,11 @@ public class BrowserURLFactory {
 				// zipped setBase must have run first.
 				zipFile = new ZipFile(tempZipFile);
 				zip = zipFile.getEntry(spec);
-				return new ZipFile(tempZipFile).getInputStream(zip);
+				if (zip == null) {
+					zipFile.close();
+					throw new FileNotFoundException(spec + " in " + tempZipFile);
+				}
+				return zipFile.getInputStream(zip);
 			}
 		}
 		URL url;
@@ -294,12 +300,13 @@ public class BrowserURLFactory {
 			baseURL = new URL(getURL(spec));
 		} catch (Exception e) {
 			// The working-directory fallback runs only outside an applet and only when no base was
-			// ever set. Otherwise the previous base stays and is opened below.
+			// ever set. Otherwise the error is thrown and the previous base stays.
 			if (!isApplet && baseURL == null) {
-				spec = System.getProperty("user.dir") + spec;
+				spec = new File(System.getProperty("user.dir"), spec).getPath();
 				spec = FileNameHelper.localFilenameToURL(spec);
 				baseURL = new URL(getURL(spec));
-			}
+			} else
+				throw e;
 		}
 		// We now have a valid URL of some kind. A local zip is copied to the
 		// temp file and the entry is read from it; otherwise the URL itself is
@@ -316,7 +323,11 @@ public class BrowserURLFactory {
 						.length());
 			ZipFile zipFile = new ZipFile(tempZipFile);
 			ZipEntry zip = zipFile.getEntry(spec);
-			return new ZipFile(tempZipFile).getInputStream(zip);
+			if (zip == null) {
+				zipFile.close();
+				throw new FileNotFoundException(spec + " in " + tempZipFile);
+			}
+			return zipFile.getInputStream(zip);
 		}
 		URLConnection connection = baseURL.openConnection();
 		connection.setRequestProperty("User-Agent", flavour);

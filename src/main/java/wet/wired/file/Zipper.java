@@ -73,30 +73,34 @@ public class Zipper
   byte data[];
   int  inByte;
 
-  zEntry=new ZipEntry(zipEntryName);
-  if (compress)
-      zEntry.setMethod(ZipEntry.DEFLATED);
-  else
-  {// A stored entry must carry its size and CRC-32 before it is written.
-   byte whole[]=java.nio.file.Files.readAllBytes(source.toPath());
-   CRC32 crc=new CRC32();
-   crc.update(whole);
-   zEntry.setMethod(ZipEntry.STORED);
-   zEntry.setSize(whole.length);
-   zEntry.setCompressedSize(whole.length);
-   zEntry.setCrc(crc.getValue());
-  }
+  try
+  {zEntry=new ZipEntry(zipEntryName);
+   if (compress)
+       zEntry.setMethod(ZipEntry.DEFLATED);
+   else
+   {// A stored entry must carry its size and CRC-32 before it is written.
+    byte whole[]=java.nio.file.Files.readAllBytes(source.toPath());
+    CRC32 crc=new CRC32();
+    crc.update(whole);
+    zEntry.setMethod(ZipEntry.STORED);
+    zEntry.setSize(whole.length);
+    zEntry.setCompressedSize(whole.length);
+    zEntry.setCrc(crc.getValue());
+   }
 
-  zOut.putNextEntry(zEntry);
-  // Copies in 10000-byte chunks; read returns -1 at end of file.
-  data=new byte[10000];
-  inByte=in.read(data);
-  while (inByte !=-1)
-  {zOut.write(data,0,inByte);
+   zOut.putNextEntry(zEntry);
+   // Copies in 10000-byte chunks; read returns -1 at end of file.
+   data=new byte[10000];
    inByte=in.read(data);
-  }//End while
-  zOut.closeEntry();
-  in.close();
+   while (inByte !=-1)
+   {zOut.write(data,0,inByte);
+    inByte=in.read(data);
+   }//End while
+   zOut.closeEntry();
+  }
+  finally
+  {in.close();
+  }
  }//----------------------------------------------------//
 
  /**
@@ -117,22 +121,30 @@ public class Zipper
   byte data[];
   int  inByte;
 
-  FileOutputStream out =new FileOutputStream(zipFile);
-  ZipOutputStream zOut =new ZipOutputStream(out);
-  zOut.setLevel(Deflater.BEST_COMPRESSION);
-  zOut.setMethod(Deflater.DEFLATED);
+  try
+  {FileOutputStream out =new FileOutputStream(zipFile);
+   ZipOutputStream zOut =new ZipOutputStream(out);
+   try
+   {zOut.setLevel(Deflater.BEST_COMPRESSION);
+    zOut.setMethod(Deflater.DEFLATED);
   
-  ZipEntry zEntry=new ZipEntry(zipEntryName);
-  zOut.putNextEntry(zEntry);
-  data=new byte[10000];
-  inByte=in.read(data);
-  while (inByte !=-1)
-  {zOut.write(data,0,inByte);
-   inByte=in.read(data);
-  }//End while
-  zOut.closeEntry();
-  zOut.close();
-  in.close();
+    ZipEntry zEntry=new ZipEntry(zipEntryName);
+    zOut.putNextEntry(zEntry);
+    data=new byte[10000];
+    inByte=in.read(data);
+    while (inByte !=-1)
+    {zOut.write(data,0,inByte);
+     inByte=in.read(data);
+    }//End while
+    zOut.closeEntry();
+   }
+   finally
+   {zOut.close();
+   }
+  }
+  finally
+  {in.close();
+  }
  }//----------------------------------------------------//
 
 }//=====================//

@@ -54,6 +54,10 @@ public class FileNameHelper {
             return null;
 
         String fileName = url.substring(6);
+        // On Windows, "file:///C:/x" names "C:/x", so no slash stays before the drive letter.
+        if (System.getProperty("os.name").substring(0, 3).toUpperCase().equals(
+                "WIN") && fileName.matches("/+[A-Za-z]:.*"))
+            fileName = fileName.replaceFirst("/+", "");
 
         return fileName;
     }

@@ -93,8 +93,8 @@ public class BrowserTest {
 	public void baseFromAPathAZipAndAUrl() throws IOException {
 		write(new File(DIR, "page.html"), "page");
 		write(new File(DIR, "other.html"), "other");
-		// a path under the working directory, taken while no base is set
-		assertEquals("page", read(Browser.setBaseURL("/target/browser/page.html", key)));
+		// a relative path under the working directory, taken while no base is set
+		assertEquals("page", read(Browser.setBaseURL("target/browser/page.html", key)));
 		assertTrue(Browser.getBase().endsWith("/target/browser/page.html"));
 		assertEquals(new File(DIR, "other.html").getAbsoluteFile().toURI().toURL().toString(), Browser.getURLFor("other.html"));
 		assertEquals("other", read(Browser.getInputStream("other.html")));

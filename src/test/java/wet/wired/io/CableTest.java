@@ -85,6 +85,12 @@ public class CableTest {
 		assertEquals(7, holder.read());
 		assertEquals(8, holder.read());
 		assertEquals(-1, holder.read());
+		// more than the ring holds, added before any is read
+		for (int loop = 0; loop < 6000; loop++)
+			holder.add(loop);
+		for (int loop = 0; loop < 6000; loop++)
+			assertEquals(loop & 0xff, holder.read());
+		assertEquals(-1, holder.read());
 		new NullOutputStream().write(1);
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -18,6 +18,13 @@ public class FileNameHelperTest {
 		assertEquals("file://" + path, url);
 		assertEquals(new File(path), new File(FileNameHelper.URLToLocalFilename(url)));
 		assertNull(FileNameHelper.URLToLocalFilename("http://127.0.0.1/a.txt"));
+		String os = System.getProperty("os.name");
+		System.setProperty("os.name", "Windows 10");
+		try {
+			assertEquals("C:/work/foo.proj", FileNameHelper.URLToLocalFilename(FileNameHelper.localFilenameToURL("C:\\work\\foo.proj")));
+		} finally {
+			System.setProperty("os.name", os);
+		}
 	}
 
 	@Test

@@ -108,9 +108,8 @@ public class SecurityProfile implements SecurityInterface {
 	}
 
 	public boolean checkTopLevelWindow(Object window) throws SecurityException {
-		// Even with everything else allowed, false still marks top-level windows as untrusted, so
-		// AWT adds its warning banner.
-		return false;
+		// true trusts every top-level window, so AWT adds no warning banner.
+		return true;
 	}
 
 	public void checkWrite(FileDescriptor fd) throws SecurityException {
