@@ -218,7 +218,7 @@ public class XmlParser
                                                                    lineSt,
                                                                    rawTag, 
                                                                    currentElement == null ? "" : currentElement.getName(),
-                                                                   currentElement == null ? lineSt : "" + currentElement.getStartLineNo() } );  
+                                                                   currentElement == null ? "" + lineNo : "" + currentElement.getStartLineNo() } );  
         }
         currentElement.setEndLineNo( lineNo );
         if( stack.isEmpty() == true ) {
