@@ -40,7 +40,7 @@ public class Browser {
 			oStream = new FileOutputStream(file);
 			int in = iStream.read();
 			while (in != -1) {
-				oStream.write((char) in);
+				oStream.write(in);
 				size++;
 				in = iStream.read();
 			}

@@ -17,10 +17,10 @@ public class    ColorFilter
     pixel.setRGB(data[pointer]);
     // Sums the 3x3 block around this pixel into newPixel; count is the divisor that turns the sum
     // into a mean.
-    count=PixelHelper.sumPixels((int)(loopX-1)
-                               ,(int)(loopY-1)
-                               ,(int)(loopX+1)
-                               ,(int)(loopY+1)
+    count=PixelHelper.sumPixels(loopX-1
+                               ,loopY-1
+                               ,loopX+1
+                               ,loopY+1
                                ,newPixel,data,w);
     // A zero count skips the division to avoid dividing by zero.
     if (count>0)

@@ -19,9 +19,9 @@ public final class IntMath {
     static {
         // Each entry is the ratio times 1024, truncated toward zero. intCos[0] is 1024.
         for( int loop=0; loop<360; loop++ ) {
-            intSin[ loop ] = (int)( Math.sin( (double)loop*A_TO_R ) * FACTOR );
-            intCos[ loop ] = (int)( Math.cos( (double)loop*A_TO_R ) * FACTOR );
-            intTan[ loop ] = (int)( Math.tan( (double)loop*A_TO_R ) * FACTOR );
+            intSin[ loop ] = (int)( Math.sin( loop*A_TO_R ) * FACTOR );
+            intCos[ loop ] = (int)( Math.cos( loop*A_TO_R ) * FACTOR );
+            intTan[ loop ] = (int)( Math.tan( loop*A_TO_R ) * FACTOR );
         }
     }
     /**
@@ -64,7 +64,7 @@ public final class IntMath {
     public static int acos( int base, int hyp ) {
         // Returns whole degrees 0..180, truncated. If |base| exceeds hyp, or hyp is 0, acos gives
         // NaN and the cast turns it into 0.
-        return (int)( Math.acos( (double)base / (double)hyp ) / A_TO_R );
+        return (int)( Math.acos( (double)base / hyp ) / A_TO_R );
     }
     /**
      * AsinAngle - This is the angle of two points and an arbitrary
@@ -75,7 +75,7 @@ public final class IntMath {
     public static int asin( int opp, int hyp ) {
         // Returns whole degrees -90..90, truncated toward zero. Out-of-range ratios give 0 through
         // the NaN cast.
-        return (int)( Math.asin( (double)opp / (double)hyp ) / A_TO_R );
+        return (int)( Math.asin( (double)opp / hyp ) / A_TO_R );
     }
     /**
      * AtanAngle - This is the angle of two points and an arbitrary
@@ -85,21 +85,21 @@ public final class IntMath {
      */
     public static int atan( int opp, int adj ) {
         // An adj of 0 gives 90 or -90, or 0 when opp is also 0.
-        return (int)( Math.atan( (double)opp / (double)adj ) / A_TO_R );
+        return (int)( Math.atan( (double)opp / adj ) / A_TO_R );
     }
     /**
      * Byte Sin
      * @param a angle
      */
     public static double dsin( int a ) {
-        return Math.sin( (double)a*A_TO_R )  ;
+        return Math.sin( a*A_TO_R )  ;
     }
     /**
      * Byte Cos
      * @param a angle
      */
     public static double dcos( int a ) {
-        return Math.cos( (double)a*A_TO_R );
+        return Math.cos( a*A_TO_R );
     }
     /**
      * Distance - Finds the magnitude of a vector
@@ -110,7 +110,7 @@ public final class IntMath {
     public static int distance( int run, int rise ) {
         // Squares are taken in double so large ints do not overflow. (3, 4) gives 5.
         double len = (double)rise*rise+(double)run*run;
-        return (int)Math.pow( (double)len, (double)0.5 );
+        return (int)Math.pow( len, 0.5 );
     }
     /**
      * Distance - Finds the magnitude of a 3d vector
@@ -121,12 +121,12 @@ public final class IntMath {
      */
     public static int distance( int x, int y, int z ) {
         double len = (double)y*y+(double)x*x;
-        len = Math.pow( (double)len, (double)0.5 );
+        len = Math.pow( len, 0.5 );
         double len2 = (double)z*z;
-        len2 = Math.pow( (double)len2, (double)0.5 );
+        len2 = Math.pow( len2, 0.5 );
         double total_len = len2 * len2;
         total_len += len * len;
-        return (int)Math.pow( (double)total_len, (double)0.5 ); 
+        return (int)Math.pow( total_len, 0.5 ); 
     }
     /**
      * Angle - Turns a point into the angle in towards origin
@@ -139,7 +139,7 @@ public final class IntMath {
         // 360 possible. (0, -5) gives hyp 5, acos 90, result 270. (0, 0) gives 0. The hypotenuse
         // is not truncated, so (1, 1) gives 45.
         double hyp = Math.sqrt( (double)x*x + (double)y*y );
-        int angle = (int)( Math.acos( (double)x / hyp ) / A_TO_R );
+        int angle = (int)( Math.acos( x / hyp ) / A_TO_R );
         if( y < 0 )
             angle = 360 - angle;
         return angle;

@@ -336,7 +336,7 @@ public class XmlParser
     tagLineNo = lineNo;
     try {
       int in = iStream.read();
-      if( XmlParser.traceOn ) trace.write( (char) ( in ) );
+      if( XmlParser.traceOn ) trace.write( in );
       while( ( in != -1) && ( in != this.ref.getTagTokens().getEndTagChar() ) ) {
         // Control characters are dropped from tags. LF (10) counts lines, as in the value readers.
         if( in < 32 ) {
@@ -346,7 +346,7 @@ public class XmlParser
         }
         buffer.append( (char) in );
         in = iStream.read();
-        if( XmlParser.traceOn ) trace.write( (char) ( in ) );
+        if( XmlParser.traceOn ) trace.write( in );
       }
       rawTag = buffer.toString().trim();
       // True when the stream ended before an end character. The partial rawTag is still processed
@@ -375,7 +375,7 @@ public class XmlParser
       while( in == 10 ) {
         in = iStream.read();
         if( in == 10 ) lineNo++;
-        if( XmlParser.traceOn ) trace.write( (char) ( in ) );
+        if( XmlParser.traceOn ) trace.write( in );
       }
       // A start tag character inside quotes does not end the value.
       while( ( in != -1) && ( ( in != this.ref.getTagTokens().getStartTagChar() ) || ( insideQuotes == true ) ) ) {
@@ -390,7 +390,7 @@ public class XmlParser
             hasQuotes = true;
           }
           in = iStream.read();
-          if( XmlParser.traceOn ) trace.write( (char) ( in ) );
+          if( XmlParser.traceOn ) trace.write( in );
           continue;
         }
         // A leading quote opens a quoted value. A quote after a backslash replaces the backslash,
@@ -407,7 +407,7 @@ public class XmlParser
           } else
           buffer.setCharAt( buffer.length() - 1, '"' ) ;
           in = iStream.read();
-          if( XmlParser.traceOn ) trace.write( (char) ( in ) );
+          if( XmlParser.traceOn ) trace.write( in );
           continue;
         }
         // LF ends one line of a multi-line value. Tabs are kept only when not trimming or inside
@@ -448,7 +448,7 @@ public class XmlParser
           else buffer.append( (char) in );
         }
         in = iStream.read();
-        if( XmlParser.traceOn ) trace.write( (char) ( in ) );
+        if( XmlParser.traceOn ) trace.write( in );
       }
       value = buffer.toString();
       if( hasQuotes == false ) {
@@ -490,7 +490,7 @@ public class XmlParser
         if( in == 10 ) lineNo++;
         buffer.append( (char) in );
         in = iStream.read();
-        if( XmlParser.traceOn ) trace.write( (char) ( in ) );
+        if( XmlParser.traceOn ) trace.write( in );
       }
       value = buffer.toString();
       // if we are at the end
