@@ -8,9 +8,7 @@ public class TableCursor
   * Arguments come field first, then row, the reverse of the field declarations.
   */
  public TableCursor( int field , int row )
- {this.row  =0;
-  this.field=0;
-  this.field=field;
+ {this.field=field;
   this.row  =row;
  }//- TableCursor -//
 

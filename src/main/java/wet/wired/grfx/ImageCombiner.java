@@ -16,7 +16,6 @@ public class    ImageCombiner
  public  static Image filter(Image  canvas,int x,int y,Image image,
                        float factor  , Component owner )
  {if (canvas==null) return(image);
-  int    depth     =4;
   // Size comes from image; the same w by h region at x,y is taken from canvas.
   int    w         =image.getWidth(owner);
   int    h         =image.getHeight(owner);

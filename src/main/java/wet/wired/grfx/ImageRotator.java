@@ -25,9 +25,8 @@ public class ImageRotator
 	*/
 	public static Image filter (Image image, Component owner, int rotation)
 	{
-		int depth = 4;
 		int w = image.getWidth(owner);
-		int h = image.getHeight(owner);;
+		int h = image.getHeight(owner);
 		int scan = w;
 		int size = w * h;
 		int[] data = new int [size];

@@ -60,7 +60,6 @@ public class PixelHelper
 		sum.red /= count;
 		sum.green /= count;
 		sum.blue /= count;
-		sum.alpha = sum.alpha;
 
 		return count;
 	}

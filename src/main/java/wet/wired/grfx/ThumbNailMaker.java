@@ -29,7 +29,6 @@ public class ThumbNailMaker implements ImageObserver
 
 	public ThumbNailMaker (String imageFile, String thumbFile, int width, int height)
 	{
-		int count = 0;
 		imageReady = false;
 		thumbReady = false;
 

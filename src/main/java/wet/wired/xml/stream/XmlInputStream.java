@@ -186,8 +186,6 @@ public class XmlInputStream extends InputStream implements XmlStream {
 	}
 
 	public XmlElement readXmlElement() throws XmlParseException {
-		XmlElement element = XmlLoader.getStandardParser().parseElement(this);
-
-		return element;
+		return XmlLoader.getStandardParser().parseElement(this);
 	}
 }
