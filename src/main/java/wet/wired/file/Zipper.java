@@ -21,8 +21,7 @@ public class Zipper
  {out =new FileOutputStream(zipFile);
   zOut=new ZipOutputStream(out);
   zOut.setLevel(Deflater.BEST_COMPRESSION);
-  // Deflater.DEFLATED has the same value as ZipOutputStream.DEFLATED.
-  zOut.setMethod(Deflater.DEFLATED);
+  zOut.setMethod(ZipOutputStream.DEFLATED);
  }//----------------------------------------------------//
  public void addEntry(String zipEntryName,String sourceFile)
                throws java.io.IOException
@@ -126,7 +125,7 @@ public class Zipper
    ZipOutputStream zOut =new ZipOutputStream(out);
    try
    {zOut.setLevel(Deflater.BEST_COMPRESSION);
-    zOut.setMethod(Deflater.DEFLATED);
+    zOut.setMethod(ZipOutputStream.DEFLATED);
   
     ZipEntry zEntry=new ZipEntry(zipEntryName);
     zOut.putNextEntry(zEntry);

@@ -19,7 +19,7 @@ public class FontHelper
 
   if (face==null)
       face="Serif";
-  styleV=0;
+  styleV=Font.PLAIN;
   if (style!=null)
   {if (style.equals("BOLD"))
        styleV=java.awt.Font.BOLD;

@@ -26,7 +26,7 @@ public class XmlImportProcessor implements XmlProcessor  {
 				parser.setCurrentFileName(Browser.getURLFor(fileName));
 			} else {
 				fileName = directive.getAttributeValueByName("file");
-				if (fileName == null) throw new XmlParseException(7, new Object[] {"" + lineNo, "in file " + currentFileName});
+				if (fileName == null) throw new XmlParseException(XmlParseException.NO_FILE_TO_IMPORT, new Object[] {"" + lineNo, "in file " + currentFileName});
 				iStream = new FileInputStream(fileName);
 			}	
 			XmlElement newElement = parser.parseDocument(iStream);
@@ -43,7 +43,7 @@ public class XmlImportProcessor implements XmlProcessor  {
 			} catch (Exception e2) {
 				// closing failed, the import error is reported below
 			}
-			throw new XmlParseException(4, new Object[] {fileName, "" + lineNo, e.toString() + " " + e.getMessage() + "in file" + currentFileName});
+			throw new XmlParseException(XmlParseException.FAILED_TO_IMPORT_FILE, new Object[] {fileName, "" + lineNo, e.toString() + " " + e.getMessage() + "in file" + currentFileName});
 		} catch (XmlParseException e) {
 			try {
 				iStream.close();

@@ -185,7 +185,7 @@ public class XmlParser
         String lineSt = "" + lineNo;
         if( currentFileName != null && currentFileName.length() > 0 )
           lineSt += " in file " + currentFileName;
-        throw new XmlParseException( 5,new Object[] { lineSt } );  
+        throw new XmlParseException( XmlParseException.EMPTY_TAG,new Object[] { lineSt } );  
       }
       // Comments are never added to the tree. They are only printed when discardComments is off.
       if( rawTag.length() >= 3 && rawTag.substring(0,3).equals("!--")) {
@@ -214,7 +214,7 @@ public class XmlParser
           String lineSt = "" + lineNo;
           if( currentFileName != null && currentFileName.length() > 0 )
             lineSt += " in file " + currentFileName;
-          throw new XmlParseException( 1,new Object[] { 
+          throw new XmlParseException( XmlParseException.END_TAG_MISMATCH,new Object[] { 
                                                                    lineSt,
                                                                    rawTag, 
                                                                    currentElement == null ? "" : currentElement.getName(),
@@ -354,7 +354,7 @@ public class XmlParser
       if( in == -1 ) return true;
       return false;
     } catch( IOException ie ) {
-      throw new XmlParseException( 2,new Object[] { buffer.toString(),"" + lineNo,ie.getMessage()} );
+      throw new XmlParseException( XmlParseException.UNEXPECTED_END_OF_TAG,new Object[] { buffer.toString(),"" + lineNo,ie.getMessage()} );
     }
   }
   /**
@@ -470,7 +470,7 @@ public class XmlParser
       if( in == -1 ) return true;
       return false;
     } catch( IOException ie ) {
-      throw new XmlParseException( 2,new Object[] { buffer.toString(),"" + lineNo,ie.getMessage()} );
+      throw new XmlParseException( XmlParseException.UNEXPECTED_END_OF_TAG,new Object[] { buffer.toString(),"" + lineNo,ie.getMessage()} );
     }
   }
   /**
@@ -497,7 +497,7 @@ public class XmlParser
       if( in == -1 ) return true;
       return false;
     } catch( IOException ie ) {
-      throw new XmlParseException( 2,new Object[] { buffer.toString(),"" + lineNo,ie.getMessage()} );
+      throw new XmlParseException( XmlParseException.UNEXPECTED_END_OF_TAG,new Object[] { buffer.toString(),"" + lineNo,ie.getMessage()} );
     }
   }
   /**
