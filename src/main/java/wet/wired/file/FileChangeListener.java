@@ -2,5 +2,5 @@ package wet.wired.file;
 
 //===     INTERFACE      ===//
 public    interface FileChangeListener
-{public abstract void fileChanged(java.io.File wChanged);
+{public abstract void fileChanged(java.io.File changedFile);
 }//=====================//

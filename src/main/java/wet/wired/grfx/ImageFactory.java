@@ -46,10 +46,10 @@ public class ImageFactory
 	/**
 	 * The four default images below are created on first request by their getters and then reused.
 	 */
-	private static Image				DOG_2 = null;			// Cached DOG image
-	private static Image				GRFXML_DOG_2 = null;	// Default for Loadable image
-	private static Image				BAD_FILE_2 = null;		// Default for invalid GFX/BMP/JPG
-	private static Image				WAIT_2 = null;			// Default for a wait image
+	private static Image				DOG_IMAGE = null;			// Cached DOG image
+	private static Image				GRFXML_DOG_IMAGE = null;	// Default for Loadable image
+	private static Image				BAD_FILE_IMAGE = null;		// Default for invalid GFX/BMP/JPG
+	private static Image				WAIT_IMAGE = null;			// Default for a wait image
 
 	/**
 	* Creates a linear horizontal gradient from two colours
@@ -279,12 +279,12 @@ public class ImageFactory
 	{
 		// Created once from data0 and cached. The Toolkit decodes it asynchronously, so its size
 		// may still be -1 right after the first call.
-		if (BAD_FILE_2 == null)
+		if (BAD_FILE_IMAGE == null)
 		{
 			// Generate image in mem from loaded Image *.data
-			BAD_FILE_2 = DUMMY.getToolkit().createImage( BAD_FILE.data0 );
+			BAD_FILE_IMAGE = DUMMY.getToolkit().createImage( BAD_FILE.data0 );
 		}
-		return BAD_FILE_2;
+		return BAD_FILE_IMAGE;
 	}
 
 	/**
@@ -292,12 +292,12 @@ public class ImageFactory
 	*/
 	public static Image getDOG()
 	{
-		if (DOG_2 == null)
+		if (DOG_IMAGE == null)
 		{
 			// Generate image in mem from loaded Image *.data
-			DOG_2 = DUMMY.getToolkit().createImage( DOG.data0 );
+			DOG_IMAGE = DUMMY.getToolkit().createImage( DOG.data0 );
 		}
-		return DOG_2;
+		return DOG_IMAGE;
 	}
 
 	/**
@@ -305,12 +305,12 @@ public class ImageFactory
 	*/
 	public static Image getGRFXML_DOG()
 	{
-		if (GRFXML_DOG_2 == null)
+		if (GRFXML_DOG_IMAGE == null)
 		{
 			// Generate image in mem from loaded Image *.data
-			GRFXML_DOG_2 = DUMMY.getToolkit().createImage( GRFXML_DOG.data0 );
+			GRFXML_DOG_IMAGE = DUMMY.getToolkit().createImage( GRFXML_DOG.data0 );
 		}
-		return GRFXML_DOG_2;
+		return GRFXML_DOG_IMAGE;
 	}
 
 	/**
@@ -318,12 +318,12 @@ public class ImageFactory
 	*/
 	public static Image getWAIT()
 	{
-		if (WAIT_2 == null)
+		if (WAIT_IMAGE == null)
 		{
 			// Generate image in mem from loaded Image *.data
-			WAIT_2 = DUMMY.getToolkit().createImage( WAIT.data0 );
+			WAIT_IMAGE = DUMMY.getToolkit().createImage( WAIT.data0 );
 		}
-		return WAIT_2;
+		return WAIT_IMAGE;
 	}
 
 	/**
